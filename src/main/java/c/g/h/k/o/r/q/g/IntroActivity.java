@@ -1,0 +1,103 @@
+package c.g.h.k.o.r.q.g;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.grannyicescream.brannyextream2020.GrannyIce;
+
+import java.util.Random;
+
+public class IntroActivity extends BaseActivity {
+    RelativeLayout rootView;
+    TextView txtPlay;
+    String path = "bin/Data/Resources/";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView(this);
+    }
+
+    /**
+     * Left empty so Back does nothing on the intro screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    private void initView(Context context) {
+
+        // Any exception, such as a missing font asset, skips setContentView, and the screen stays
+        // empty.
+        try {
+            Typeface typeregular = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
+
+            this.rootView = new RelativeLayout(context);
+            // -1 is MATCH_PARENT, so the whole screen is the tap target.
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            rootView.setBackgroundColor(Color.parseColor("#ffffff"));
+
+
+            this.rootView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+
+                    nextActivity();
+
+                }
+            });
+            this.rootView.setLayoutParams(paramsRoot);
+
+            this.txtPlay = new TextView(context);
+            RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(-2, -2);
+            // 13 is CENTER_IN_PARENT and -1 is TRUE.
+            paramstxtPlay.addRule(13, -1);
+            this.txtPlay.setLayoutParams(paramstxtPlay);
+            this.txtPlay.setText("Tap to Play");
+            this.txtPlay.setTypeface(typeregular);
+            // The text colour is picked at random each time the screen is built.
+            if (new Random().nextBoolean()) {
+                this.txtPlay.setTextColor(Color.parseColor("#FF0000"));
+            } else {
+                this.txtPlay.setTextColor(Color.parseColor("#000000"));
+            }
+            // Unit 1 is sp, so the size follows the user's font scale.
+            this.txtPlay.setTextSize(1, 25.0f);
+            this.rootView.addView(this.txtPlay);
+            setContentView(this.rootView);
+        } catch (Exception e) {
+        }
+    }
+
+    private void nextActivity() {
+
+        try {
+            // Owning either product is enough.
+            if (checkPayIAP(Config.PRODUCT_ID_IAP) || checkPayIAP(Config.PRODUCT_ID_IAP_2)) {
+                // finish() comes first so the intro does not stay on the back stack. 65536 is
+                // FLAG_ACTIVITY_NO_ANIMATION.
+                finish();
+                Intent intent = new Intent(this, GrannyIce.class);
+                intent.setFlags(65536);
+
+                startActivity(intent);
+            } else {
+                finish();
+                Intent intent = new Intent(this, AIHGNActivity.class);
+                intent.setFlags(65536);
+
+                startActivity(intent);
+
+
+            }
+        } catch (Exception e) {
+        }
+
+
+    }
+}
