@@ -1,0 +1,81 @@
+package c.g.h.k.o.r.q.g;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.grannyicescream.brannyextream2020.GrannyIce;
+
+/**
+ * The screen where the two products are bought.
+ */
+public class AIHGNActivity extends BaseActivity {
+    RelativeLayout rootView;
+    Button btnBuy;
+    Button btnTry;
+    String path = "bin/Data/Resources/";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A purchase completed while the store was in front sends the player on to the game.
+        if (isPurchased) {
+            finish();
+            Intent intent = new Intent(this, GrannyIce.class);
+            intent.setFlags(65536);
+            startActivity(intent);
+        }
+    }
+
+    private void initView(Context context) {
+
+        // As on the intro, a missing font asset leaves the screen empty.
+        try {
+            Typeface typeregular = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
+
+            this.rootView = new RelativeLayout(context);
+            rootView.setBackgroundColor(Color.parseColor("#ffffff"));
+            this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+
+            LinearLayout buttons = new LinearLayout(context);
+            buttons.setOrientation(LinearLayout.VERTICAL);
+            RelativeLayout.LayoutParams paramsButtons = new RelativeLayout.LayoutParams(-2, -2);
+            paramsButtons.addRule(13, -1);
+            buttons.setLayoutParams(paramsButtons);
+            this.btnBuy = addButton(buttons, "Buy 19.99", typeregular, new View.OnClickListener() {
+                public void onClick(View v) {
+                    payIAP();
+                }
+            });
+            this.btnTry = addButton(buttons, "Buy 9.99", typeregular, new View.OnClickListener() {
+                public void onClick(View v) {
+                    trypayIAP();
+                }
+            });
+            this.rootView.addView(buttons);
+            setContentView(this.rootView);
+        } catch (Exception e) {
+        }
+    }
+
+    private Button addButton(LinearLayout parent, String text, Typeface typeface, View.OnClickListener listener) {
+        Button button = new Button(parent.getContext());
+        button.setText(text);
+        button.setTypeface(typeface);
+        button.setOnClickListener(listener);
+        parent.addView(button);
+        return button;
+    }
+}
