@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.grannyicescream.brannyextream2020.GrannyIce;
+import com.renronor.cos.Biocos;
 
 /**
- * The screen where the two products are bought.
+ * The screen where the two products are bought and where Biocos shows its ads.
  */
 public class AIHGNActivity extends BaseActivity {
     RelativeLayout rootView;
@@ -25,11 +26,13 @@ public class AIHGNActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView(this);
+        Biocos.getInstance(this).RegAds();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        Biocos.getInstance(this).onResume();
         // A purchase completed while the store was in front sends the player on to the game.
         if (isPurchased) {
             finish();
@@ -37,6 +40,18 @@ public class AIHGNActivity extends BaseActivity {
             intent.setFlags(65536);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        Biocos.getInstance(this).onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Biocos.getInstance(this).onDestroy();
+        super.onDestroy();
     }
 
     private void initView(Context context) {
@@ -47,6 +62,12 @@ public class AIHGNActivity extends BaseActivity {
 
             this.rootView = new RelativeLayout(context);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
+            // A tap anywhere outside the buttons shows the next ad.
+            this.rootView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    Biocos.getInstance(AIHGNActivity.this).showAd();
+                }
+            });
             this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 
             LinearLayout buttons = new LinearLayout(context);
