@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,8 +67,8 @@ public class IntroActivity extends BaseActivity {
             } else {
                 this.txtPlay.setTextColor(Color.parseColor("#000000"));
             }
-            // Unit 1 is sp, so the size follows the user's font scale.
-            this.txtPlay.setTextSize(1, 25.0f);
+            // In sp, so the size follows the user's font scale.
+            this.txtPlay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25.0f);
             this.rootView.addView(this.txtPlay);
             setContentView(this.rootView);
         } catch (Exception e) {

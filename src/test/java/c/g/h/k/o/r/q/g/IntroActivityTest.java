@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
@@ -38,6 +39,7 @@ public class IntroActivityTest {
 
     @Test
     public void showsTapToPlayCentredInTheAssetFontOnWhite() {
+        RuntimeEnvironment.setFontScale(2f);
         IntroActivity intro = start();
         assertSame(intro.rootView, ((ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(Color.WHITE, ((ColorDrawable) intro.rootView.getBackground()).getColor());
