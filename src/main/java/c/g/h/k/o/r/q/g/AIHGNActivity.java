@@ -37,7 +37,7 @@ public class AIHGNActivity extends BaseActivity {
         if (isPurchased) {
             finish();
             Intent intent = new Intent(this, GrannyIce.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }
@@ -68,12 +68,12 @@ public class AIHGNActivity extends BaseActivity {
                     Biocos.getInstance(AIHGNActivity.this).showAd();
                 }
             });
-            this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.VERTICAL);
-            RelativeLayout.LayoutParams paramsButtons = new RelativeLayout.LayoutParams(-2, -2);
-            paramsButtons.addRule(13, -1);
+            RelativeLayout.LayoutParams paramsButtons = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramsButtons.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             buttons.setLayoutParams(paramsButtons);
             this.btnBuy = addButton(buttons, "Buy 19.99", typeregular, new View.OnClickListener() {
                 public void onClick(View v) {

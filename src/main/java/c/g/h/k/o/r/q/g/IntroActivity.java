@@ -40,8 +40,8 @@ public class IntroActivity extends BaseActivity {
             Typeface typeregular = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
 
             this.rootView = new RelativeLayout(context);
-            // -1 is MATCH_PARENT, so the whole screen is the tap target.
-            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(-1, -1);
+            // The root fills the screen, so the whole screen is the tap target.
+            RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 
@@ -55,9 +55,8 @@ public class IntroActivity extends BaseActivity {
             this.rootView.setLayoutParams(paramsRoot);
 
             this.txtPlay = new TextView(context);
-            RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(-2, -2);
-            // 13 is CENTER_IN_PARENT and -1 is TRUE.
-            paramstxtPlay.addRule(13, -1);
+            RelativeLayout.LayoutParams paramstxtPlay = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramstxtPlay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.txtPlay.setLayoutParams(paramstxtPlay);
             this.txtPlay.setText("Tap to Play");
             this.txtPlay.setTypeface(typeregular);
@@ -80,17 +79,16 @@ public class IntroActivity extends BaseActivity {
         try {
             // Owning either product is enough.
             if (checkPayIAP(Config.PRODUCT_ID_IAP) || checkPayIAP(Config.PRODUCT_ID_IAP_2)) {
-                // finish() comes first so the intro does not stay on the back stack. 65536 is
-                // FLAG_ACTIVITY_NO_ANIMATION.
+                // finish() comes first so the intro does not stay on the back stack.
                 finish();
                 Intent intent = new Intent(this, GrannyIce.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 startActivity(intent);
             } else {
                 finish();
                 Intent intent = new Intent(this, AIHGNActivity.class);
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
                 startActivity(intent);
 

@@ -45,7 +45,7 @@ public class AIHGNActivityTest {
         controller.resume();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GrannyIce.class.getName(), next.getComponent().getClassName());
-        assertEquals(65536, next.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
         assertTrue(screen.isFinishing());
     }
 

@@ -55,7 +55,7 @@ public class IntroActivityTest {
     public void tapOwningNeitherProductGoesToTheBuyScreen() {
         Intent next = tap(start());
         assertEquals(AIHGNActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(65536, next.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
     }
 
     @Test
@@ -65,7 +65,7 @@ public class IntroActivityTest {
             TestBilling.install(intro, product);
             Intent next = tap(intro);
             assertEquals(GrannyIce.class.getName(), next.getComponent().getClassName());
-            assertEquals(65536, next.getFlags());
+            assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
         }
     }
 
