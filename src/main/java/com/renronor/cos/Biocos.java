@@ -44,8 +44,8 @@ public class Biocos {
     }
 
     /**
-     * Only the first Activity passed is kept. Later calls return that same instance and ignore
-     * their argument.
+     * The first Activity passed is kept until onDestroy releases it. Until then, later calls return
+     * that same instance and ignore their argument.
      */
     public static Biocos getInstance(Activity mActivity) {
         if (biocos == null) biocos = new Biocos(mActivity);
@@ -231,7 +231,7 @@ public class Biocos {
 
                                 // Readiness is read from the shared startAppAd, but a new
                                 // StartAppAd instance does the showing.
-                                if (startAppAd.isReady()) {
+                                if (startAppAd != null && startAppAd.isReady()) {
                                     new StartAppAd(mActivity).showAd(new AdDisplayListener() {
                                         @Override
                                         public void adHidden(Ad arg0) {
@@ -355,8 +355,8 @@ public class Biocos {
                         // at 1.
                         count = 0;
 
-                        // This reads startAppAd, so it needs RegAds' delayed setup to have run.
-                        if (startAppAd.isReady()) {
+                        // Until RegAds' delayed setup has made startAppAd, StartApp is not ready.
+                        if (startAppAd != null && startAppAd.isReady()) {
 
                             new StartAppAd(mActivity).showAd(new AdDisplayListener() {
                                 @Override
@@ -491,7 +491,7 @@ public class Biocos {
     }
 
     public void onDestroy() {
-
+        biocos = null;
 
     }
 

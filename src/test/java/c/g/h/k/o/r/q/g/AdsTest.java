@@ -2,10 +2,12 @@ package c.g.h.k.o.r.q.g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
@@ -129,6 +131,23 @@ public class AdsTest {
         field(Biocos.class, "isLoadPopup").set(Biocos.getInstance(screen), false);
         tap(3);
         assertEquals(Arrays.asList("UnityAds video", "UnityAds video", "UnityAds rewardedVideo"), logged("AdStandIn"));
+    }
+
+    @Test
+    public void anAdAskedForFromAnotherThreadBeforeSetUpShowsNothing() throws Exception {
+        Thread worker = new Thread(() -> Biocos.getInstance(screen).showAd());
+        worker.start();
+        worker.join();
+        idle(0);
+        assertTrue(logged("AdStandIn").isEmpty());
+    }
+
+    @Test
+    public void afterRotationTheLoadingDialogOpensOnTheNewScreen() {
+        controller.recreate();
+        idle(2000);
+        controller.get().rootView.performClick();
+        assertSame(controller.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
